@@ -1,0 +1,43 @@
+package app.webview;
+
+import com.obsanix.consumer.Main;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import runtime.LambdaBase;
+
+import tasks.SuccessListener;
+
+/**
+ * Passes a task's result to a Kotlin function. Both modes do the same thing.
+ */
+public final class ResultConsumer implements SuccessListener {
+    public final int mode;
+    public final Function1 tmp0;
+
+    public ResultConsumer(LambdaBase lambda, int mode) {
+        this.mode = mode;
+        // A lambda that is not a Function1 fails here with ClassCastException, not later in
+        // onSuccess.
+        this.tmp0 = (Function1) lambda;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Function1 function = this.tmp0;
+        switch (mode) {
+            case 0: {
+                int i = Main.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(obj);
+                break;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(obj);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.obsanix.consumer;
+
+import android.app.Application;
+
+import app.webview.ImageFetcher;
+import app.webview.ResultListener;
+
+import common.Validation;
+
+import handlers.ErrorHandler;
+
+import identity.IdTokenOptions;
+import identity.OneTapConfig;
+import identity.PasskeyJsonOptions;
+import identity.PasskeyOptions;
+import identity.PasswordOptions;
+import identity.SignInRequest;
+
+import listeners.FailureListener;
+
+import network.NetworkRequest;
+
+import onetap.OneTapClient;
+
+import requests.TextRequest;
+
+import signin.SignInRequestBuilder;
+
+public final class ObsaNix extends Application {
+   public static ObsaNix instance;
+   public SignInRequest signInClient;
+   public OneTapClient oneTapClient;
+
+   @Override
+   public final void onCreate() {
+      super.onCreate();
+      instance = this;
+      this.registerActivityLifecycleCallbacks(ImageFetcher.activityTracker);
+      final NetworkRequest request = new TextRequest(new FailureListener(6, this), new ErrorHandler(12));
+      request.shouldCache = false;
+      ResultListener.queueProvider.get(this).add(request);
+      this.oneTapClient = new OneTapClient(this, new OneTapConfig());
+      final SignInRequestBuilder builder = SignInRequest.builder();
+      builder.passwordOptions = new PasswordOptions(true);
+      Validation.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+      IdTokenOptions options = new IdTokenOptions(true, "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", null, true, null, null, false);
+      builder.idTokenOptions = options;
+      SignInRequest client = new SignInRequest((PasswordOptions)builder.passwordOptions, options, (String)builder.sessionId, true, builder.theme, (PasskeyOptions)builder.passkeyOptions, (PasskeyJsonOptions)builder.passkeyJsonOptions);
+      this.signInClient = client;
+   }
+}
