@@ -9,7 +9,7 @@ public abstract class AuthScopes {
 
    static {
       defaultScope = new ScopeSet(3);
-      new Scope(1, "profile");
-      new Scope(1, "email");
+      new Scope("profile");
+      new Scope("email");
    }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import runtime.BooleanRef;
 
-import tasks.CompleteListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import text.TextChecks;
+import text.Strings;
 
 /**
  * When the push token task completes, sends the device properties to the page and logs how the app
  * was entered.
  */
-public final class DevicePropertiesScript implements CompleteListener {
+public final class DevicePropertiesScript implements OnCompleteListener {
     public final Main activity;
     public final ValueRef activityId;
     public final BooleanRef comingFromNotification;
@@ -42,7 +42,7 @@ public final class DevicePropertiesScript implements CompleteListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         final int i = Main.INIT_MARKER;
         final BooleanRef comingFromNotification = this.comingFromNotification;
         Intrinsics.checkNotNullParameter(comingFromNotification, "$comingFromNotification");
@@ -60,7 +60,7 @@ public final class DevicePropertiesScript implements CompleteListener {
         if (comingFromNotification.value && !this.fromResume) {
             StringBuilder script = new StringBuilder("try { logMobileEvent({ action: 'view', ");
             String _activityId = (String)activityId.value;
-            if (_activityId != null && !TextChecks.isBlank(_activityId)) {
+            if (_activityId != null && !Strings.isBlank(_activityId)) {
                 // Backslashes are escaped before quotes so the backslash added for a quote is not
                 // doubled: a\b'c becomes a\\b\'c.
                 StringBuilder append = new StringBuilder("activity_id: '");
@@ -83,7 +83,7 @@ public final class DevicePropertiesScript implements CompleteListener {
         String _pushTokenLiteral = "null";
         // A missing or blank token becomes the bare literal null. Any other token is wrapped in
         // single quotes.
-        if (_pushToken != null && !TextChecks.isBlank(_pushToken))
+        if (_pushToken != null && !Strings.isBlank(_pushToken))
             _pushTokenLiteral = "'" + _pushToken + "'";
         StringBuilder _builder = new StringBuilder("try { setMobileAppDeviceProperties({ appBuild: "+_appBuild+", appVersion: '"+_appVersion+"', deviceId: '"+this.deviceId+"', model: '"+_manufacturer+" "+_model+"', osType: 'android', osVersion: "+_sdkInt+", pushToken: ");
         // The entry events sit in finally, so they run even if setMobileAppDeviceProperties throws

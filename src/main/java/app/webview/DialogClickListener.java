@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.obsanix.consumer.Main;
 import com.obsanix.consumer.Notification;
 
-import internal.MainWebView;
+import web.MainWebView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import toolbox.TextRequest;
 
 public abstract class ImageFetcher {
     // Reports the event to the tracking pixel, tagged with the device's Android ID.
-    public static void sendRequest(Context context, TrackingEvent activity) {
+    public static void sendRequest(Context context, NotificationEvent activity) {
         Intrinsics.checkNotNullParameter(context, "context");
         // If the ID is null, concatenation writes the text "null" into the d parameter.
         String str = Settings.Secure.getString(context.getContentResolver(), "android_id");

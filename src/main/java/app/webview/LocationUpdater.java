@@ -24,7 +24,7 @@ import runtime.LambdaBase;
 
 import signin.SignInResult;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Mode 0 handles a sign-in result. Any other mode handles a last known location, which may be
@@ -79,9 +79,9 @@ public final class LocationUpdater extends LambdaBase implements Function1 {
                     request.l = 5000L;
                     try {
                         LocationClient client = main.oneTapClient;
-                        PendingTask updatesTask = client != null ? client.requestUpdates(request, main.connectionCallback, Looper.getMainLooper()) : null;
+                        Task updatesTask = client != null ? client.requestUpdates(request, main.connectionCallback, Looper.getMainLooper()) : null;
                         Handler handler = new Handler();
-                        PendingTask finalTask = updatesTask;
+                        Task finalTask = updatesTask;
                         Main finalMainActivity = main;
                         // The delayed action is posted even without a client, in which case it
                         // receives a null task.

@@ -46,10 +46,11 @@ internal class MainWebChromeClient(private val host: Main) : WebChromeClient() {
         host.pageLoader = DialogBuilder(host).build()
         host.pageLoader?.setTitle("")
         host.pageLoader?.setView(host.secondaryWebView)
-        host.pageLoader?.setButton(-3, "Close", CloseClickListener(host, 0))
+        host.pageLoader?.setButton(-3, "Close", DialogClickListener(host, 0))
         // Let the WebView inside the dialog take focus and bring up the keyboard
         host.pageLoader?.window?.clearFlags(131080)
         host.pageLoader?.window?.setSoftInputMode(16)
+        host.pageLoader?.show()
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         // Third-party cookie acceptance is set per WebView, so the popup view needs its own call.

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import runtime.LambdaBase;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Passes a task's result to a Kotlin function. Both modes do the same thing.
  */
-public final class ResultConsumer implements SuccessListener {
+public final class ResultConsumer implements OnSuccessListener {
     public final int mode;
     public final Function1 tmp0;
 

@@ -15,7 +15,7 @@ import appevents.EventLoggerImpl;
 
 import auth.TokenState;
 
-import builder.SignInRequestBuilder;
+import signin.SignInRequestBuilder;
 
 import callbacks.IndexedListener;
 
@@ -28,7 +28,7 @@ import com.obsanix.consumer.Main;
 
 import common.Feature;
 
-import concurrent.HandlerExecutor;
+import java.util.concurrent.Executor;
 
 import fbsdk.AccessTokenInfo;
 import fbsdk.Sdk;
@@ -66,14 +66,14 @@ import org.json.JSONObject;
 
 import safety.CrashGuard;
 
-import signin.IdTokenOptions;
-import signin.PasskeyJsonOptions;
-import signin.PasskeyOptions;
-import signin.PasswordOptions;
-import signin.SignInRequest;
+import identity.IdTokenOptions;
+import identity.PasskeyJsonOptions;
+import identity.PasskeyOptions;
+import identity.PasswordOptions;
+import identity.SignInRequest;
 
-import tasks.PendingTask;
-import tasks.TaskRunners;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class WebBridge {
     public final Main main;
@@ -251,15 +251,15 @@ public final class WebBridge {
         callBuilder.runner = new BeginSignInCall(client, request);
         callBuilder.autoResolveMissingFeatures = false;
         callBuilder.methodKey = 1553;
-        PendingTask task = client.doRead(0, callBuilder.build());
+        Task task = client.doRead(0, callBuilder.build());
         LocationUpdater locationUpdater = new LocationUpdater(this.main, 0);
         ResultConsumer resultConsumer = new ResultConsumer(locationUpdater, 1);
         task.getClass();
         // Both listeners run on the main thread executor, so the success path launches the intent
         // from the main thread.
-        HandlerExecutor executor = TaskRunners.mainThread;
-        task.addSuccessListener(executor, resultConsumer);
-        task.addFailureListener(executor, new IndexedListener(13));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, resultConsumer);
+        task.addOnFailureListener(executor, new IndexedListener(13));
     }
 
     @JavascriptInterface

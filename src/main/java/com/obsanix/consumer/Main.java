@@ -28,9 +28,9 @@ import app.webview.WebBridge;
 import callbacks.CallbackRegistry;
 import callbacks.ResultCallback;
 
-import calls.TaskCallBuilder;
+import api.ApiCallBuilder;
 
-import codes.RequestCodes;
+import helpers.Helpers;
 
 import collections.Maps;
 
@@ -40,10 +40,9 @@ import compat.AppDialog;
 import compat.CompatActivity;
 import compat.WindowActionBar;
 
-import concurrent.MainThreadExecutor;
+import java.util.concurrent.Executor;
 
-import content.DrawableLoader;
-import content.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import listeners.FailureListener;
 
@@ -53,23 +52,24 @@ import location.LocationFeatures;
 import login.LoginController;
 import login.LoginResultCallback;
 
-import onetap.OneTapClient;
+import identity.OneTapClient;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import sdk.SdkException;
+import fbsdk.SdkException;
 
-import tasks.PendingTask;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import text.Regex;
+import kotlin.text.Regex;
 import text.Strings;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.Calendar;
 
 public final class Main extends CompatActivity {
+   public static int INIT_MARKER;
    public final int googleSignInRequestCode = 100;
    public LocationClient oneTapClient;
    public final ConnectionCallback connectionCallback = new ConnectionCallback(this);
@@ -91,7 +91,7 @@ public final class Main extends CompatActivity {
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(2131427356);
-      Glide.c(this).c(this).m(DrawableLoader.getDrawable(this, 2131165328)).r((ImageView)this.findViewById(2131230940));
+      Glide.with(this).load(ContextCompat.getDrawable(this, 2131165328)).into((ImageView)this.findViewById(2131230940));
       WindowActionBar actionBar = this.getWindowActionBar();
       if (actionBar != null && !actionBar.hiddenByApp) {
          actionBar.hiddenByApp = true;
@@ -148,7 +148,7 @@ public final class Main extends CompatActivity {
       if (!(factory instanceof CallbackRegistry)) {
          throw new SdkException("Unexpected CallbackManager, please use the provided Factory.");
       } else {
-         factory.callbacks.put(RequestCodes.toRequestCode(1), new LoginResultCallback(manager, callback));
+         factory.callbacks.put(Helpers.requestCodeOf(1), new LoginResultCallback(manager, callback));
       }
    }
 
@@ -177,7 +177,7 @@ public final class Main extends CompatActivity {
    }
 
    public final void requestLocation() {
-      if (PermissionCheck.checkSelf(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
          SharedPreferences pref = this.getSharedPreferences("application-preferences", 0);
          long last = pref.getLong("lastLocationPermissionRequest", 0L);
          long now = Calendar.getInstance().getTimeInMillis();
@@ -189,21 +189,21 @@ public final class Main extends CompatActivity {
             return;
          }
 
-         PermissionRequester.request(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, this.locationPermissionRequestCode);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, this.locationPermissionRequestCode);
          SharedPreferences.Editor editor = pref.edit();
          editor.putLong("lastLocationPermissionRequest", Calendar.getInstance().getTimeInMillis());
          editor.commit();
       } else {
          if (this.oneTapClient != null) {
-            TaskCallBuilder builder = new TaskCallBuilder();
+            ApiCallBuilder builder = new ApiCallBuilder();
             builder.autoResolveMissingFeatures = true;
             builder.features = LocationFeatures.FEATURES;
             builder.methodKey = 2414;
-            PendingTask result = this.oneTapClient.doCall(0, builder.build());
+            Task result = this.oneTapClient.doCall(0, builder.build());
             if (result != null) {
                LocationUpdater updater = new LocationUpdater(this, 1);
                ResultConsumer consumer = new ResultConsumer(updater, 0);
-               MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+               Executor executor = TaskExecutors.MAIN_THREAD;
                result.addOnSuccessListener(executor, consumer);
                FailureListener failure = new FailureListener(7, this);
                result.addOnFailureListener(executor, failure);

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import compat.CompatActivity;
 import compat.WindowActionBar;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import text.Strings;
 
@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public final class Notification extends CompatActivity {
+   public static int INIT_MARKER;
    public String activityId;
    public Button actionButton;
    public Button dismissButton;
@@ -43,7 +44,7 @@ public final class Notification extends CompatActivity {
       }
 
       this.setContentView(2131427357);
-      Glide.c(this).c(this).m(DrawableLoader.getDrawable(this, 2131165328)).r((ImageView)this.findViewById(2131230959));
+      Glide.with(this).load(ContextCompat.getDrawable(this, 2131165328)).into((ImageView)this.findViewById(2131230959));
       this.dismissButton = this.findViewById(2131230956);
       this.actionButton = this.findViewById(2131230957);
       this.dateView = this.findViewById(2131230958);

@@ -3,7 +3,7 @@ package com.obsanix.consumer;
 import android.app.Application;
 
 import app.webview.ImageFetcher;
-import app.webview.ResultListener;
+import app.webview.RequestQueueProvider;
 
 import common.Validation;
 
@@ -18,17 +18,17 @@ import identity.SignInRequest;
 
 import listeners.FailureListener;
 
-import network.NetworkRequest;
+import http.HttpRequest;
 
-import onetap.OneTapClient;
+import identity.OneTapClient;
 
-import requests.TextRequest;
+import toolbox.TextRequest;
 
 import signin.SignInRequestBuilder;
 
 public final class ObsaNix extends Application {
    public static ObsaNix instance;
-   public SignInRequest signInClient;
+   public SignInRequest signInRequest;
    public OneTapClient oneTapClient;
 
    @Override
@@ -36,9 +36,9 @@ public final class ObsaNix extends Application {
       super.onCreate();
       instance = this;
       this.registerActivityLifecycleCallbacks(ImageFetcher.activityTracker);
-      final NetworkRequest request = new TextRequest(new FailureListener(6, this), new ErrorHandler(12));
+      final HttpRequest request = new TextRequest("https://www.shop-app.example/min-build.txt", new FailureListener(6, this), new ErrorHandler(12));
       request.shouldCache = false;
-      ResultListener.queueProvider.get(this).add(request);
+      RequestQueueProvider.Companion.getInstance(this).add(request);
       this.oneTapClient = new OneTapClient(this, new OneTapConfig());
       final SignInRequestBuilder builder = SignInRequest.builder();
       builder.passwordOptions = new PasswordOptions(true);
@@ -46,6 +46,6 @@ public final class ObsaNix extends Application {
       IdTokenOptions options = new IdTokenOptions(true, "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", null, true, null, null, false);
       builder.idTokenOptions = options;
       SignInRequest client = new SignInRequest((PasswordOptions)builder.passwordOptions, options, (String)builder.sessionId, true, builder.theme, (PasskeyOptions)builder.passkeyOptions, (PasskeyJsonOptions)builder.passkeyJsonOptions);
-      this.signInClient = client;
+      this.signInRequest = client;
    }
 }

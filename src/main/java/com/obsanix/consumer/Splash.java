@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import compat.CompatActivity;
 import compat.WindowActionBar;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import text.Strings;
 
@@ -29,7 +29,7 @@ public final class Splash extends CompatActivity {
       }
 
       this.setContentView(2131427358);
-      Glide.c(this).c(this).m(DrawableLoader.getDrawable(this, 2131165328)).r((ImageView)this.findViewById(2131231020));
+      Glide.with(this).load(ContextCompat.getDrawable(this, 2131165328)).into((ImageView)this.findViewById(2131231020));
    }
 
    @Override

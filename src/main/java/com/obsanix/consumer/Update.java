@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import compat.CompatActivity;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 public final class Update extends CompatActivity {
    @Override
@@ -18,7 +18,7 @@ public final class Update extends CompatActivity {
       Bundle extras = this.getIntent().getExtras();
       super.onCreate(bundle);
       this.setContentView(2131427359);
-      Glide.c(this).c(this).m(DrawableLoader.getDrawable(this, 2131165328)).r((ImageView)this.findViewById(2131231074));
+      Glide.with(this).load(ContextCompat.getDrawable(this, 2131165328)).into((ImageView)this.findViewById(2131231074));
       Button updateButton = this.findViewById(2131231073);
       updateButton.setOnClickListener(new LinkClickListener(1, extras, this));
    }

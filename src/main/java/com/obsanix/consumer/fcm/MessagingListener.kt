@@ -102,13 +102,13 @@ class MessagingListener : FirebaseMessagingService() {
                 val opts = ActivityOptions.makeBasic()
                 ActivityOptionsHelper.configure(opts)
                 // Every push uses request code 0, so intents equal under Intent.filterEquals
-                // resolve to one PendingIntent. Extras are not part of that comparison.
+                // resolve to one PendingIntent; FLAG_UPDATE_CURRENT gives it this push's extras.
                 // FLAG_ONE_SHOT lets it fire once.
                 PendingIntent.getActivity(
                     this,
                     0,
                     payload.intent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     opts.toBundle()
                 )
             } else {
@@ -116,7 +116,7 @@ class MessagingListener : FirebaseMessagingService() {
                     this,
                     0,
                     payload.intent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             }
 

@@ -1,0 +1,15 @@
+/* Stand-in for Play services' task API call builder. */
+package api;
+
+import common.Feature;
+
+public final class ApiCallBuilder {
+   public Feature[] features;
+   public Object runner;
+   public boolean autoResolveMissingFeatures;
+   public int methodKey;
+
+   public ApiCall build() {
+      return new ApiCall(features, runner, methodKey);
+   }
+}

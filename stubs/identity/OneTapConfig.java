@@ -1,0 +1,5 @@
+/* Stand-in for Google one-tap sign-in's client options. */
+package identity;
+
+public final class OneTapConfig {
+}
