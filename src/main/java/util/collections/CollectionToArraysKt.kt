@@ -1,3 +1,5 @@
+@file:JvmName("CollectionToArraysKt")
+
 package util.collections
 
 private val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)
