@@ -10,6 +10,6 @@ public final class ApiCallBuilder {
    public int methodKey;
 
    public ApiCall build() {
-      return new ApiCall(features, runner, methodKey);
+      return new ApiCall(runner);
    }
 }

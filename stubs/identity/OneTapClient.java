@@ -36,6 +36,6 @@ public final class OneTapClient {
       if (idToken == null) {
          throw new ApiFailureException(16, "Sign-in was cancelled");
       }
-      return new SignInCredential(data.getStringExtra("id"), idToken);
+      return new SignInCredential(idToken);
    }
 }

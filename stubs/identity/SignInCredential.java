@@ -2,11 +2,9 @@
 package identity;
 
 public final class SignInCredential {
-   public final String id;
    public final String idToken;
 
-   public SignInCredential(String id, String idToken) {
-      this.id = id;
+   public SignInCredential(String idToken) {
       this.idToken = idToken;
    }
 }
