@@ -33,5 +33,6 @@ class PushPayload {
         .putExtra("action_label", actionLabel)
         .putExtra("action_url", actionUrl)
         .putExtra("activity_id", activityId)
+        .putExtra("expiry", expiry?.timeInMillis ?: 0L)
         .putExtra("sent_time", System.currentTimeMillis())
 }

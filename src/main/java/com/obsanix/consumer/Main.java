@@ -136,7 +136,8 @@ public final class Main extends CompatActivity {
       }
 
       if (bundle == null && this.webView != null) {
-         String url = argUrl != null && !Strings.isBlank(argUrl) ? argUrl : "https://www.storefront.example";
+         // Only pages of the site load from the url extra; others open the home page.
+         String url = argUrl != null && !Strings.isBlank(argUrl) && argUrl.startsWith("https://www.storefront.example/") ? argUrl : "https://www.storefront.example";
          this.webView.loadUrl(url, Maps.mapOf(new Pair("mobileAppOS", "android"), new Pair("mobileAppVersion", "4.0.3")));
       }
 

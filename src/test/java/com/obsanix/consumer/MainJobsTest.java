@@ -52,11 +52,11 @@ public class MainJobsTest {
     };
   }
   @Test public void mainScreen() {
-    for (String u : new String[] {null, " ", P}) {
+    for (String[] u : new String[][] {{null, HOME}, {" ", HOME}, {HOME + "/p", HOME + "/p"}, {"https://other.example/x", HOME}}) {
       Intent i = in();
-      if (u != null) i.putExtra("url", u);
+      if (u[0] != null) i.putExtra("url", u[0]);
       Main m = start(i).get();
-      assertEquals(u == null || u.isBlank() ? HOME : u, sw(m).getLastLoadedUrl());
+      assertEquals(u[1], sw(m).getLastLoadedUrl());
       assertEquals(Map.of("mobileAppOS", "android", "mobileAppVersion", "4.0.3"), sw(m).getLastAdditionalHttpHeaders());
       var s = m.webView.getSettings();
       assertTrue(s.getJavaScriptEnabled() && s.getDomStorageEnabled() && s.getJavaScriptCanOpenWindowsAutomatically() && s.supportMultipleWindows());

@@ -49,6 +49,11 @@ public class PushTest {
         assertEquals(Splash.class.getName(), tap.getComponent().getClassName());
         assertEquals("T2", tap.getStringExtra("title"));
         assertNull(tap.getStringExtra("promo_code"));
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 1);
+        end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
+        end.set(Calendar.MILLISECOND, 999);
+        assertEquals(end.getTimeInMillis(), tap.getLongExtra("expiry", 0));
         Robolectric.buildActivity(Splash.class, tap).setup();
         Intent screen = next();
         assertEquals(Notification.class.getName(), screen.getComponent().getClassName());

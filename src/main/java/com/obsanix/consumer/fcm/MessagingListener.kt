@@ -60,6 +60,7 @@ class MessagingListener : FirebaseMessagingService() {
             set(Calendar.SECOND, 59)
             set(Calendar.MILLISECOND, 999)
         }
+        payload.expiry = expiryCalendar
 
         // Ensure channels (API 26+).
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
