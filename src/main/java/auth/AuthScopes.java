@@ -2,13 +2,13 @@ package auth;
 
 import com.google.android.gms.common.api.Scope;
 
-import builders.ScopeSet;
+import java.util.HashSet;
 
 public abstract class AuthScopes {
-   public static final ScopeSet defaultScope;
+   public static final HashSet<Scope> defaultScope;
 
    static {
-      defaultScope = new ScopeSet(3);
+      defaultScope = new HashSet<>(3);
       new Scope("profile");
       new Scope("email");
    }

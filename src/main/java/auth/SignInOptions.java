@@ -2,7 +2,7 @@ package auth;
 
 import api.AuthOptions;
 
-import common.Validation;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ public final class SignInOptions implements AuthOptions {
       } else if (!(obj instanceof SignInOptions)) {
          return false;
       } else {
-         return Validation.equal(null, null) && Validation.equal(null, null) && Validation.equal(null, null) && Validation.equal(null, null) && Validation.equal(null, null);
+         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
       }
    }
 

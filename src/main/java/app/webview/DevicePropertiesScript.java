@@ -7,16 +7,13 @@ import android.webkit.WebView;
 
 import com.obsanix.consumer.Main;
 
-import core.ValueRef;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import text.Strings;
 
 /**
  * When the push token task completes, sends the device properties to the page and logs how the app
@@ -24,14 +21,14 @@ import text.Strings;
  */
 public final class DevicePropertiesScript implements OnCompleteListener {
     public final Main activity;
-    public final ValueRef activityId;
+    public final ObjectRef activityId;
     public final BooleanRef comingFromNotification;
     public final BooleanRef comingFromSplash;
     public final String deviceId;
     public final boolean fromResume;
     public final WebView webView;
 
-    public DevicePropertiesScript(BooleanRef comingFromNotification, boolean fromResume, ValueRef activityId, BooleanRef comingFromSplash, String deviceId, WebView webView, Main activity) {
+    public DevicePropertiesScript(BooleanRef comingFromNotification, boolean fromResume, ObjectRef activityId, BooleanRef comingFromSplash, String deviceId, WebView webView, Main activity) {
         this.comingFromNotification = comingFromNotification;
         this.fromResume = fromResume;
         this.activityId = activityId;
@@ -46,7 +43,7 @@ public final class DevicePropertiesScript implements OnCompleteListener {
         final int i = Main.INIT_MARKER;
         final BooleanRef comingFromNotification = this.comingFromNotification;
         Intrinsics.checkNotNullParameter(comingFromNotification, "$comingFromNotification");
-        final ValueRef activityId = this.activityId;
+        final ObjectRef activityId = this.activityId;
         Intrinsics.checkNotNullParameter(activityId, "$activityId");
         final BooleanRef comingFromSplash = this.comingFromSplash;
         Intrinsics.checkNotNullParameter(comingFromSplash, "$comingFromSplash");
@@ -57,22 +54,22 @@ public final class DevicePropertiesScript implements OnCompleteListener {
         String _pushToken = task.isSuccessful() ? (String)task.getResult() : null;
         String _comingFromNotificationScript = "";
         // On resume the entry events are skipped, so they are not logged again.
-        if (comingFromNotification.value && !this.fromResume) {
+        if (comingFromNotification.element && !this.fromResume) {
             StringBuilder script = new StringBuilder("try { logMobileEvent({ action: 'view', ");
-            String _activityId = (String)activityId.value;
-            if (_activityId != null && !Strings.isBlank(_activityId)) {
+            String _activityId = (String)activityId.element;
+            if (_activityId != null && !StringsKt.isBlank(_activityId)) {
                 // Backslashes are escaped before quotes so the backslash added for a quote is not
                 // doubled: a\b'c becomes a\\b\'c.
                 StringBuilder append = new StringBuilder("activity_id: '");
                 // Escaped so the id cannot break out of the script's string literal.
-                append.append(((String)activityId.value).replace("\\", "\\\\").replace("'", "\\'")).append("', ");
+                append.append(((String)activityId.element).replace("\\", "\\\\").replace("'", "\\'")).append("', ");
                 script.append(append.toString());
             }
             script.append("subjects: [{ type: 'notification', key: null }] }) } catch (error) {} ");
             _comingFromNotificationScript = script.toString();
         }
         String _comingFromSplashScript = "";
-        if (comingFromSplash.value && !this.fromResume) {
+        if (comingFromSplash.element && !this.fromResume) {
             _comingFromSplashScript = " try { logMobileEvent({ action: 'open' }) } catch (error) {} ";
         }
         String _manufacturer = Build.MANUFACTURER;
@@ -83,7 +80,7 @@ public final class DevicePropertiesScript implements OnCompleteListener {
         String _pushTokenLiteral = "null";
         // A missing or blank token becomes the bare literal null. Any other token is wrapped in
         // single quotes.
-        if (_pushToken != null && !Strings.isBlank(_pushToken))
+        if (_pushToken != null && !StringsKt.isBlank(_pushToken))
             _pushTokenLiteral = "'" + _pushToken + "'";
         StringBuilder _builder = new StringBuilder("try { setMobileAppDeviceProperties({ appBuild: "+_appBuild+", appVersion: '"+_appVersion+"', deviceId: '"+this.deviceId+"', model: '"+_manufacturer+" "+_model+"', osType: 'android', osVersion: "+_sdkInt+", pushToken: ");
         // The entry events sit in finally, so they run even if setMobileAppDeviceProperties throws

@@ -5,11 +5,10 @@ import android.provider.Settings;
 
 import callbacks.IndexedListener;
 
-import http.HttpRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import toolbox.TextRequest;
 
 public abstract class ImageFetcher {
     // Reports the event to the tracking pixel, tagged with the device's Android ID.
@@ -18,10 +17,10 @@ public abstract class ImageFetcher {
         // If the ID is null, concatenation writes the text "null" into the d parameter.
         String str = Settings.Secure.getString(context.getContentResolver(), "android_id");
         RequestQueueProvider queueProvider = RequestQueueProvider.Companion.getInstance(context);
-        HttpRequest request = new TextRequest("https://www.shop-app.example/images/p.png?ctx=2&a=" + activity.value + "&d=" + str,
+        Request<String> request = new StringRequest("https://www.shop-app.example/images/p.png?ctx=2&a=" + activity.value + "&d=" + str,
                 new IndexedListener(14), new IndexedListener(15));
         // Caching is off, so repeated events with the same URL each reach the server.
-        request.shouldCache = false;
+        request.setShouldCache(false);
         queueProvider.add(request);
     }
 

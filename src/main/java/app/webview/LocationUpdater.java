@@ -15,12 +15,11 @@ import java.util.Calendar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import location.LocationClient;
 
 import runnables.DeferredAction;
-
-import runtime.LambdaBase;
 
 import signin.SignInResult;
 
@@ -30,12 +29,12 @@ import com.google.android.gms.tasks.Task;
  * Mode 0 handles a sign-in result. Any other mode handles a last known location, which may be
  * null.
  */
-public final class LocationUpdater extends LambdaBase implements Function1 {
+public final class LocationUpdater extends Lambda implements Function1 {
     public final Context _context;
     public final int mode;
 
     public LocationUpdater(Context context, int mode) {
-        super();
+        super(1);
         this.mode = mode;
         this._context = context;
     }

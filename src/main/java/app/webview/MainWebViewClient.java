@@ -13,11 +13,10 @@ import com.obsanix.consumer.Main;
 
 import compat.AppDialog;
 
-import core.ValueRef;
-
 import dialog.DialogBuilder;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * When the main page has finished, hides the loading overlay and sends the page the device properties.
@@ -42,11 +41,11 @@ public final class MainWebViewClient extends WebViewClient {
         new ViewTask(host, 0).run();
         Intent intent = host.getIntent();
         BooleanRef comingFromNotification = new BooleanRef();
-        comingFromNotification.value = intent.getBooleanExtra("comingFromNotification", false);
-        ValueRef activityId = new ValueRef();
-        activityId.value = intent.getStringExtra("activityId");
+        comingFromNotification.element = intent.getBooleanExtra("comingFromNotification", false);
+        ObjectRef activityId = new ObjectRef();
+        activityId.element = intent.getStringExtra("activityId");
         BooleanRef comingFromSplash = new BooleanRef();
-        comingFromSplash.value = intent.getBooleanExtra("comingFromSplash", false);
+        comingFromSplash.element = intent.getBooleanExtra("comingFromSplash", false);
         String deviceId = Settings.Secure.getString(host.getContentResolver(), Settings.Secure.ANDROID_ID);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                 new DevicePropertiesScript(comingFromNotification, false, activityId, comingFromSplash, deviceId, view, host));

@@ -4,8 +4,7 @@ import com.obsanix.consumer.Main;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -16,7 +15,7 @@ public final class ResultConsumer implements OnSuccessListener {
     public final int mode;
     public final Function1 tmp0;
 
-    public ResultConsumer(LambdaBase lambda, int mode) {
+    public ResultConsumer(Lambda lambda, int mode) {
         this.mode = mode;
         // A lambda that is not a Function1 fails here with ClassCastException, not later in
         // onSuccess.

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import androidx.activity.result.ActivityResultRegistryOwner;
+
 import api.ApiCallBuilder;
 import api.InternalEventLogger;
 
@@ -19,9 +21,8 @@ import signin.SignInRequestBuilder;
 
 import callbacks.IndexedListener;
 
-import checks.NullChecks;
-
 import com.facebook.FacebookActivity;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.obsanix.consumer.ObsaNix;
 import com.obsanix.consumer.Main;
@@ -103,7 +104,7 @@ public final class WebBridge {
                 }
             }
             h1_2 loginConfig = new h1_2(permissions);
-            if (activity instanceof androidx.activity.result.d) {
+            if (activity instanceof ActivityResultRegistryOwner) {
                 Log.w(LoginController.TAG,
                         "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
             }
@@ -224,16 +225,16 @@ public final class WebBridge {
         }
         SignInRequestBuilder builder = SignInRequest.builder();
         IdTokenOptions idTokenOptions = signInRequest.idTokenOptions;
-        NullChecks.checkNotNull(idTokenOptions);
+        Preconditions.checkNotNull(idTokenOptions);
         builder.idTokenOptions = idTokenOptions;
         PasswordOptions passwordOptions = signInRequest.passwordOptions;
-        NullChecks.checkNotNull(passwordOptions);
+        Preconditions.checkNotNull(passwordOptions);
         builder.passwordOptions = passwordOptions;
         PasskeyOptions passkeyOptions = signInRequest.passkeyOptions;
-        NullChecks.checkNotNull(passkeyOptions);
+        Preconditions.checkNotNull(passkeyOptions);
         builder.passkeyOptions = passkeyOptions;
         PasskeyJsonOptions passkeyJsonOptions = signInRequest.passkeyJsonOptions;
-        NullChecks.checkNotNull(passkeyJsonOptions);
+        Preconditions.checkNotNull(passkeyJsonOptions);
         builder.passkeyJsonOptions = passkeyJsonOptions;
         boolean autoSelect = signInRequest.autoSelectEnabled;
         builder.getClass();

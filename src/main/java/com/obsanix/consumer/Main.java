@@ -32,8 +32,6 @@ import api.ApiCallBuilder;
 
 import helpers.Helpers;
 
-import collections.Maps;
-
 import com.bumptech.glide.Glide;
 
 import compat.AppDialog;
@@ -61,8 +59,9 @@ import fbsdk.SdkException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import kotlin.Pair;
 
@@ -137,8 +136,8 @@ public final class Main extends CompatActivity {
 
       if (bundle == null && this.webView != null) {
          // Only pages of the site load from the url extra; others open the home page.
-         String url = argUrl != null && !Strings.isBlank(argUrl) && argUrl.startsWith("https://www.storefront.example/") ? argUrl : "https://www.storefront.example";
-         this.webView.loadUrl(url, Maps.mapOf(new Pair("mobileAppOS", "android"), new Pair("mobileAppVersion", "4.0.3")));
+         String url = argUrl != null && !StringsKt.isBlank(argUrl) && argUrl.startsWith("https://www.storefront.example/") ? argUrl : "https://www.storefront.example";
+         this.webView.loadUrl(url, MapsKt.mapOf(new Pair("mobileAppOS", "android"), new Pair("mobileAppVersion", "4.0.3")));
       }
 
       (new Handler()).postDelayed(new ViewTask(this, 0), 30000L);

@@ -17,7 +17,7 @@ import compat.WindowActionBar;
 
 import androidx.core.content.ContextCompat;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public final class Notification extends CompatActivity {
             this.titleView.setText(title);
          }
 
-         if (actionLabel != null && !Strings.isBlank(actionLabel) && this.actionButton != null) {
+         if (actionLabel != null && !StringsKt.isBlank(actionLabel) && this.actionButton != null) {
             this.actionButton.setText(actionLabel);
          } else if (this.actionButton != null) {
             this.actionButton.setText(this.getString(2131623936));

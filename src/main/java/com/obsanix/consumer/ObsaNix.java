@@ -5,7 +5,9 @@ import android.app.Application;
 import app.webview.ImageFetcher;
 import app.webview.RequestQueueProvider;
 
-import common.Validation;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.common.internal.Preconditions;
 
 import handlers.ErrorHandler;
 
@@ -18,11 +20,7 @@ import identity.SignInRequest;
 
 import listeners.FailureListener;
 
-import http.HttpRequest;
-
 import identity.OneTapClient;
-
-import toolbox.TextRequest;
 
 import signin.SignInRequestBuilder;
 
@@ -36,13 +34,13 @@ public final class ObsaNix extends Application {
       super.onCreate();
       instance = this;
       this.registerActivityLifecycleCallbacks(ImageFetcher.activityTracker);
-      final HttpRequest request = new TextRequest("https://www.shop-app.example/min-build.txt", new FailureListener(6, this), new ErrorHandler(12));
-      request.shouldCache = false;
+      final Request<String> request = new StringRequest("https://www.shop-app.example/min-build.txt", new FailureListener(6, this), new ErrorHandler(12));
+      request.setShouldCache(false);
       RequestQueueProvider.Companion.getInstance(this).add(request);
       this.oneTapClient = new OneTapClient(this, new OneTapConfig());
       final SignInRequestBuilder builder = SignInRequest.builder();
       builder.passwordOptions = new PasswordOptions(true);
-      Validation.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+      Preconditions.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
       IdTokenOptions options = new IdTokenOptions(true, "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", null, true, null, null, false);
       builder.idTokenOptions = options;
       SignInRequest client = new SignInRequest((PasswordOptions)builder.passwordOptions, options, (String)builder.sessionId, true, builder.theme, (PasskeyOptions)builder.passkeyOptions, (PasskeyJsonOptions)builder.passkeyJsonOptions);

@@ -16,8 +16,6 @@ import compat.WindowActionBar;
 
 import androidx.core.content.ContextCompat;
 
-import text.Strings;
-
 public final class Splash extends CompatActivity {
    @Override
    public final void onCreate(Bundle bundle) {
@@ -57,9 +55,9 @@ public final class Splash extends CompatActivity {
          if (launchData != null) {
             String host = launchData.toString();
             // Deep links are mapped onto the matching web page.
-            if (Strings.startsWith(host, "com.example.app://")) {
+            if (host.startsWith("com.example.app://")) {
                String dataPath = launchData.toString();
-               String newDataPath = Strings.replace(dataPath, "com.example.app://", "/");
+               String newDataPath = dataPath.replace("com.example.app://", "/");
                intent.putExtra("url", "https://www.storefront.example".concat(newDataPath));
             }
          }
