@@ -4,11 +4,7 @@ package fbsdk;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.util.HashSet;
-
 public final class Sdk {
-   public static final HashSet<String> loggingBehaviors = new HashSet<>();
-
    public static Context getApplicationContext() {
       try {
          return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

@@ -40,7 +40,6 @@ public final class DevicePropertiesScript implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        final int i = Main.INIT_MARKER;
         final BooleanRef comingFromNotification = this.comingFromNotification;
         Intrinsics.checkNotNullParameter(comingFromNotification, "$comingFromNotification");
         final ObjectRef activityId = this.activityId;

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.obsanix.consumer.Main;
-import com.obsanix.consumer.Notification;
 
 import web.MainWebView;
 
@@ -62,7 +61,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                int i1 = Notification.INIT_MARKER;
                 WebView webView = (MainWebView) this.target;
                 Intrinsics.checkNotNullParameter(webView, "$webView");
                 // The web view is destroyed before the dialog is dismissed.

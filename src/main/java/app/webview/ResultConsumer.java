@@ -1,7 +1,5 @@
 package app.webview;
 
-import com.obsanix.consumer.Main;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +25,6 @@ public final class ResultConsumer implements OnSuccessListener {
         Function1 function = this.tmp0;
         switch (mode) {
             case 0: {
-                int i = Main.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 break;

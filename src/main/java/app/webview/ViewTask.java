@@ -39,7 +39,6 @@ public final class ViewTask implements Runnable {
                 break;
             }
             case 0: {
-                int i = Main.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.layout;
                 if (view != null) {

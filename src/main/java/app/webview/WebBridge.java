@@ -23,7 +23,6 @@ import callbacks.IndexedListener;
 
 import com.facebook.FacebookActivity;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.h1_2;
 import com.obsanix.consumer.ObsaNix;
 import com.obsanix.consumer.Main;
 
@@ -31,7 +30,6 @@ import common.Feature;
 
 import java.util.concurrent.Executor;
 
-import fbsdk.AccessTokenInfo;
 import fbsdk.Sdk;
 import fbsdk.SdkException;
 import fbsdk.SdkSettings;
@@ -48,14 +46,12 @@ import internal.CallbackRegistry;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import login.LoginConfiguration;
 import login.LoginController;
 import login.LoginEventLogger;
 import login.LoginEventLoggers;
@@ -92,7 +88,6 @@ public final class WebBridge {
             LoginController manager = LoginController.getInstance();
             Activity activity = this.main;
             Collection permissions = (Collection) Arrays.asList(new String[]{"public_profile", "email"});
-            manager.getClass();
             // A publish or manage permission aborts before any request is built. The outer catch
             // rethrows it unchanged.
             if (permissions != null) {
@@ -103,16 +98,15 @@ public final class WebBridge {
                     }
                 }
             }
-            h1_2 loginConfig = new h1_2(permissions);
+            LoginConfiguration loginConfig = new LoginConfiguration(permissions);
             if (activity instanceof ActivityResultRegistryOwner) {
                 Log.w(LoginController.TAG,
                         "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
             }
             // Permissions are copied into an unmodifiable set, and a null set becomes an empty
             // one. A fresh random UUID string is passed on every call.
-            LoginRequest request = new LoginRequest(Collections.unmodifiableSet((Set) loginConfig.l != null ? new HashSet<>((Set) loginConfig.l)
-                    : new HashSet<>()), Sdk.getApplicationId(), UUID.randomUUID().toString(), (String) loginConfig.m);
-            Date expiration = AccessTokenInfo.DEFAULT_EXPIRATION;
+            LoginRequest request = new LoginRequest(Collections.unmodifiableSet(loginConfig.permissions != null ? new HashSet<>(loginConfig.permissions)
+                    : new HashSet<>()), Sdk.getApplicationId(), UUID.randomUUID().toString(), loginConfig.nonce);
             // Set from whether a current token is active, and reported as isReauthorize in the
             // start event.
             request.isRerequest = TokenState.isCurrentTokenActive();
@@ -152,8 +146,6 @@ public final class WebBridge {
                         } catch (JSONException ignored) {
                         }
                         InternalEventLogger eventLogger = logger.eventLogger;
-                        eventLogger.getClass();
-                        HashSet loggingBehaviors = Sdk.loggingBehaviors;
                         // The start event is only sent when auto logging is enabled.
                         if (SdkSettings.isAutoLogEnabled()) {
                             ((EventLoggerImpl) eventLogger.loggerImpl).logImplicitly(eventName, bundle);
@@ -166,7 +158,6 @@ public final class WebBridge {
 
             int requestCode = Helpers.requestCodeOf(1);
             LoginResultCallback callback = new LoginResultCallback(manager);
-            HashMap callbacks = CallbackRegistry.callbacks;
             // Synchronized on the CallbackRegistry class so concurrent registrations do not
             // interleave.
             synchronized (CallbackRegistry.class) {
@@ -237,7 +228,6 @@ public final class WebBridge {
         Preconditions.checkNotNull(passkeyJsonOptions);
         builder.passkeyJsonOptions = passkeyJsonOptions;
         boolean autoSelect = signInRequest.autoSelectEnabled;
-        builder.getClass();
         int i = builder.theme = signInRequest.theme;
         String str = signInRequest.sessionId;
         if (str != null) {
@@ -255,7 +245,6 @@ public final class WebBridge {
         Task task = client.doRead(0, callBuilder.build());
         LocationUpdater locationUpdater = new LocationUpdater(this.main, 0);
         ResultConsumer resultConsumer = new ResultConsumer(locationUpdater, 1);
-        task.getClass();
         // Both listeners run on the main thread executor, so the success path launches the intent
         // from the main thread.
         Executor executor = TaskExecutors.MAIN_THREAD;
@@ -265,7 +254,6 @@ public final class WebBridge {
 
     @JavascriptInterface
     public final void getLocation() {
-        int i = Main.INIT_MARKER;
         this.main.requestLocation();
     }
 

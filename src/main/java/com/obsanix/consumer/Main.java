@@ -68,7 +68,6 @@ import kotlin.Pair;
 import java.util.Calendar;
 
 public final class Main extends CompatActivity {
-   public static int INIT_MARKER;
    public final int googleSignInRequestCode = 100;
    public LocationClient oneTapClient;
    public final ConnectionCallback connectionCallback = new ConnectionCallback(this);

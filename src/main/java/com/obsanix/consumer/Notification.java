@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public final class Notification extends CompatActivity {
-   public static int INIT_MARKER;
    public String activityId;
    public Button actionButton;
    public Button dismissButton;
