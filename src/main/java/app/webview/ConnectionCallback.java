@@ -20,8 +20,8 @@ public final class ConnectionCallback implements LocationListener {
     @Override
     public final void onLocationChanged(Location location) {
         fixes++;
-        if (main.oneTapClient != null) {
-            main.oneTapClient.removeUpdates(this);
+        if (main.locationClient != null) {
+            main.locationClient.removeUpdates(this);
         }
         WebView webView = main.webView;
         if (webView != null) {

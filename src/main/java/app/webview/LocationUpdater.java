@@ -77,7 +77,7 @@ public final class LocationUpdater extends Lambda implements Function1 {
                     // value.
                     request.l = 5000L;
                     try {
-                        LocationClient client = main.oneTapClient;
+                        LocationClient client = main.locationClient;
                         Task updatesTask = client != null ? client.requestUpdates(request, main.connectionCallback, Looper.getMainLooper()) : null;
                         Handler handler = new Handler();
                         Task finalTask = updatesTask;

@@ -26,7 +26,7 @@ public final class ViewTask implements Runnable {
         switch (mode) {
             default: {
                 Intrinsics.checkNotNullParameter(main, "this$0");
-                LocationClient client = main.oneTapClient;
+                LocationClient client = main.locationClient;
                 if (client != null) {
                     // Updates are stopped even when there is no web view to notify.
                     client.removeUpdates(main.connectionCallback);

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import api.ApiFailureException;
 import api.ApiSettings;
 import api.AuthOptions;
-import api.NoOptions;
 
 import app.webview.ConnectionCallback;
 import app.webview.LocationUpdater;
@@ -69,7 +68,7 @@ import java.util.Calendar;
 
 public final class Main extends CompatActivity {
    public final int googleSignInRequestCode = 100;
-   public LocationClient oneTapClient;
+   public LocationClient locationClient;
    public final ConnectionCallback connectionCallback = new ConnectionCallback(this);
    public boolean locationRequested;
    public final int locationUpdateIntervalMs = 300000;
@@ -96,9 +95,7 @@ public final class Main extends CompatActivity {
          actionBar.updateVisibility(false);
       }
 
-      NoOptions options = AuthOptions.NONE;
-      ApiSettings client = ApiSettings.DEFAULT;
-      this.oneTapClient = new LocationClient(this, this, LocationClient.API, options, client);
+      this.locationClient = new LocationClient(this, this, LocationClient.API, AuthOptions.NONE, ApiSettings.DEFAULT);
       this.webView = this.findViewById(2131231083);
       this.layout = this.findViewById(2131230939);
       if (bundle != null && this.layout != null) {
@@ -170,8 +167,8 @@ public final class Main extends CompatActivity {
    @Override
    public final void onPause() {
       super.onPause();
-      if (this.oneTapClient != null) {
-         this.oneTapClient.removeUpdates(this.connectionCallback);
+      if (this.locationClient != null) {
+         this.locationClient.removeUpdates(this.connectionCallback);
       }
    }
 
@@ -193,12 +190,12 @@ public final class Main extends CompatActivity {
          editor.putLong("lastLocationPermissionRequest", Calendar.getInstance().getTimeInMillis());
          editor.commit();
       } else {
-         if (this.oneTapClient != null) {
+         if (this.locationClient != null) {
             ApiCallBuilder builder = new ApiCallBuilder();
             builder.autoResolveMissingFeatures = true;
             builder.features = LocationFeatures.FEATURES;
             builder.methodKey = 2414;
-            Task result = this.oneTapClient.doCall(0, builder.build());
+            Task result = this.locationClient.doCall(0, builder.build());
             if (result != null) {
                LocationUpdater updater = new LocationUpdater(this, 1);
                ResultConsumer consumer = new ResultConsumer(updater, 0);

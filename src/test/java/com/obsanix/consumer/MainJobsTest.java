@@ -190,7 +190,7 @@ public class MainJobsTest {
     idle(21_000);
     assertEquals("updateLocation(4.0,0.0);", js(m));
     assertFalse(listening(m));
-    m.oneTapClient = new LocationClient(new ContextWrapper(m) {
+    m.locationClient = new LocationClient(new ContextWrapper(m) {
       public Object getSystemService(String n) { return null; } // no location service
     }, m, null, null, null);
     assertEquals(NONE, ask(m));
