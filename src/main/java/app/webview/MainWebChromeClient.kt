@@ -2,9 +2,12 @@ package app.webview
 
 import dialog.DialogBuilder
 import web.MainWebView
+import android.content.DialogInterface
 import android.os.Message
+import android.view.WindowManager
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.obsanix.consumer.Main
 
@@ -39,17 +42,17 @@ internal class MainWebChromeClient(private val host: Main) : WebChromeClient() {
         host.secondaryWebView?.settings?.apply {
             setDomStorageEnabled(true)
             setJavaScriptEnabled(true)
-            cacheMode = -1
+            cacheMode = WebSettings.LOAD_DEFAULT
         }
         host.secondaryWebView?.webChromeClient = MainWebChromeClient(host)
         host.secondaryWebView?.webViewClient = MainWebViewClient(host, true)
         host.pageLoader = DialogBuilder(host).build()
         host.pageLoader?.setTitle("")
         host.pageLoader?.setView(host.secondaryWebView)
-        host.pageLoader?.setButton(-3, "Close", DialogClickListener(host, 0))
+        host.pageLoader?.setButton(DialogInterface.BUTTON_NEUTRAL, "Close", DialogClickListener(host, 0))
         // Let the WebView inside the dialog take focus and bring up the keyboard
-        host.pageLoader?.window?.clearFlags(131080)
-        host.pageLoader?.window?.setSoftInputMode(16)
+        host.pageLoader?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+        host.pageLoader?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         host.pageLoader?.show()
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)

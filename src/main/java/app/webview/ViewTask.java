@@ -42,8 +42,8 @@ public final class ViewTask implements Runnable {
                 Intrinsics.checkNotNullParameter(main, "this$0");
                 View view = main.layout;
                 if (view != null) {
-                    // 8 is View.GONE, so the layout also gives up its space, unlike INVISIBLE.
-                    view.setVisibility(8);
+                    // GONE, so the layout also gives up its space, unlike INVISIBLE.
+                    view.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -2,8 +2,10 @@ package com.obsanix.consumer;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -99,8 +101,7 @@ public final class Main extends CompatActivity {
       this.webView = this.findViewById(2131231083);
       this.layout = this.findViewById(2131230939);
       if (bundle != null && this.layout != null) {
-         // 8 = View.GONE
-         this.layout.setVisibility(8);
+         this.layout.setVisibility(View.GONE);
       }
 
       Bundle extras = this.getIntent().getExtras();
@@ -111,8 +112,7 @@ public final class Main extends CompatActivity {
          settings.setJavaScriptCanOpenWindowsAutomatically(true);
          settings.setJavaScriptEnabled(true);
          settings.setSupportMultipleWindows(true);
-         // -1 = WebSettings.LOAD_DEFAULT
-         settings.setCacheMode(-1);
+         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
       }
 
       CookieManager cookieManager = CookieManager.getInstance();
@@ -173,8 +173,8 @@ public final class Main extends CompatActivity {
    }
 
    public final void requestLocation() {
-      if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-         SharedPreferences pref = this.getSharedPreferences("application-preferences", 0);
+      if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+         SharedPreferences pref = this.getSharedPreferences("application-preferences", MODE_PRIVATE);
          long last = pref.getLong("lastLocationPermissionRequest", 0L);
          long now = Calendar.getInstance().getTimeInMillis();
          // Ask for the permission at most once per cooldown period.
@@ -260,7 +260,7 @@ public final class Main extends CompatActivity {
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       if (requestCode == this.locationPermissionRequestCode) {
-         if (grantResults.length != 0 && grantResults[0] == 0) {
+         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.requestLocation();
          } else if (this.webView != null) {
             this.webView.evaluateJavascript("updateLocation();", null);

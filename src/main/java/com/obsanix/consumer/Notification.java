@@ -1,5 +1,6 @@
 package com.obsanix.consumer;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -94,8 +95,7 @@ public final class Notification extends CompatActivity {
       }
 
       if (this.linkView != null) {
-         // 8 = Paint.UNDERLINE_TEXT_FLAG
-         this.linkView.setPaintFlags(this.linkView.getPaintFlags() | 8);
+         this.linkView.setPaintFlags(this.linkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       }
    }
 

@@ -34,7 +34,7 @@ public final class Splash extends CompatActivity {
    public final void onResume() {
       super.onResume();
       ImageFetcher.sendRequest(this, NotificationEvent.APP_OPEN);
-      SharedPreferences pref = this.getSharedPreferences("application-preferences", 0);
+      SharedPreferences pref = this.getSharedPreferences("application-preferences", MODE_PRIVATE);
       if (pref.getBoolean("FirstOpen", true)) {
          ImageFetcher.sendRequest(this, NotificationEvent.APP_FIRST_OPEN);
          SharedPreferences.Editor editor = pref.edit();
