@@ -1,7 +1,7 @@
 /* Stand-in for Play services' task API call builder. */
 package api;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class ApiCallBuilder {
    public Feature[] features;

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import api.ApiCall;
-import api.ApiFailureException;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -31,10 +33,10 @@ public final class OneTapClient {
       return result.getTask();
    }
 
-   public SignInCredential getCredential(Intent data) throws ApiFailureException {
+   public SignInCredential getCredential(Intent data) throws ApiException {
       String idToken = data != null ? data.getStringExtra("id_token") : null;
       if (idToken == null) {
-         throw new ApiFailureException(16, "Sign-in was cancelled");
+         throw new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in was cancelled"));
       }
       return new SignInCredential(idToken);
    }

@@ -5,8 +5,9 @@ package internal;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import api.ApiFailureException;
-
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import identity.OneTapClient;
@@ -27,7 +28,7 @@ public final class BeginSignInCall {
    public void run(TaskCompletionSource<SignInResult> result) {
       boolean idToken = request.idTokenOptions.supported && request.idTokenOptions.serverClientId != null;
       if (!idToken && !request.passwordOptions.supported && !request.passkeyOptions.supported) {
-         result.setException(new ApiFailureException(10, "No sign-in option is requested"));
+         result.setException(new ApiException(new Status(CommonStatusCodes.DEVELOPER_ERROR, "No sign-in option is requested")));
          return;
       }
       Intent screen = new Intent(ACTION).putExtra("session_id", request.sessionId)

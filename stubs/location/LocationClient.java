@@ -9,9 +9,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import api.ApiCall;
-import api.ApiSettings;
-import api.AuthOptions;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -21,7 +21,7 @@ public final class LocationClient {
    public static final String API = "LocationServices.API";
    private final LocationManager manager;
 
-   public LocationClient(Context context, Activity activity, Object api, AuthOptions options, ApiSettings settings) {
+   public LocationClient(Context context, Activity activity, Object api, Api.ApiOptions options, GoogleApi.Settings settings) {
       this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
    }
 

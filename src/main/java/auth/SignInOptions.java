@@ -1,12 +1,11 @@
 package auth;
 
-import api.AuthOptions;
-
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class SignInOptions implements AuthOptions {
+public final class SignInOptions implements Api.ApiOptions {
    public static final SignInOptions INSTANCE = new SignInOptions();
 
    @Override

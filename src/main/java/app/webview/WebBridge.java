@@ -22,11 +22,10 @@ import signin.SignInRequestBuilder;
 import callbacks.IndexedListener;
 
 import com.facebook.FacebookActivity;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.Preconditions;
 import com.obsanix.consumer.ObsaNix;
 import com.obsanix.consumer.Main;
-
-import common.Feature;
 
 import java.util.concurrent.Executor;
 

@@ -13,10 +13,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import api.ApiFailureException;
-import api.ApiSettings;
-import api.AuthOptions;
-
 import app.webview.ConnectionCallback;
 import app.webview.LocationUpdater;
 import app.webview.MainWebChromeClient;
@@ -34,6 +30,9 @@ import api.ApiCallBuilder;
 import helpers.Helpers;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
 
 import compat.AppDialog;
 import compat.CompatActivity;
@@ -97,7 +96,7 @@ public final class Main extends CompatActivity {
          actionBar.updateVisibility(false);
       }
 
-      this.locationClient = new LocationClient(this, this, LocationClient.API, AuthOptions.NONE, ApiSettings.DEFAULT);
+      this.locationClient = new LocationClient(this, this, LocationClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
       this.webView = this.findViewById(2131231083);
       this.layout = this.findViewById(2131230939);
       if (bundle != null && this.layout != null) {
@@ -236,7 +235,7 @@ public final class Main extends CompatActivity {
             if (this.webView != null) {
                this.webView.evaluateJavascript("onGoogleIdToken('" + (idToken != null ? idToken : "") + "');", null);
             }
-         } catch (ApiFailureException e) {
+         } catch (ApiException e) {
             if (this.webView != null) {
                this.webView.evaluateJavascript("onGoogleIdToken();", null);
             }
