@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainTest {
   static final String HOME = "https://www.storefront.example", P = "https://www.portal.example/p",
       FINE = "android.permission.ACCESS_FINE_LOCATION", NONE = "updateLocation();",
       K = "lastLocationPermissionRequest";
